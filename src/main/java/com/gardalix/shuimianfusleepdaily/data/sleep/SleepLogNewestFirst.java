@@ -1,0 +1,16 @@
+/*
+ * Orders sleep logs for loadLogs, passing the second log's date before the first's to bl.d.
+ */
+package com.gardalix.shuimianfusleepdaily.data.sleep;
+
+import java.util.Comparator;
+
+import app.SleepLog;
+import o.bl;
+
+public final class SleepLogNewestFirst implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return bl.d(((SleepLog)second).getDate(), ((SleepLog)first).getDate());
+   }
+}

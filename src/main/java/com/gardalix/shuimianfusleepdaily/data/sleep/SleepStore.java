@@ -1,0 +1,313 @@
+/*
+ * Persists sleep logs, sessions, reminder and wake-window settings, mixer volumes, local music and
+ * breath patterns in Prefs, with list and map values stored as Gson JSON. Each load follows one
+ * shape: it reads the key, parses it, and falls back to an empty collection or null when the key
+ * is missing or parsing throws. nextId is the id counter that SleepShiftPlanStore also draws from.
+ * These writes touch only Prefs and never bump SleepShiftPlanStore's revision.
+ */
+package com.gardalix.shuimianfusleepdaily.data.sleep;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.BreathPattern;
+import app.Prefs;
+import app.SleepLog;
+import app.SleepSession;
+import o.fk;
+import o.l90;
+import o.rc1;
+import o.sc1;
+import o.wj;
+import o.yk0;
+
+public final class SleepStore {
+   public static final SleepStore INSTANCE = new SleepStore();
+   public static final Gson gson;
+   public static final int $stable = 8;
+
+   /**
+    * Returns the stored counter and stores the next value, so the first call returns 1 and the
+    * second returns 2.
+    */
+   public final long nextId() {
+      Prefs prefs = Prefs.INSTANCE;
+      long id = prefs.getLong("sleep_next_id", 1L);
+      prefs.putLong("sleep_next_id", id + 1L);
+      return id;
+   }
+
+   /**
+    * Falls back to wj.n when the key is missing, parses to null or throws, then passes the list to
+    * fk.U0 with SleepLogNewestFirst.
+    */
+   public final List<SleepLog> loadLogs(Context context) {
+      Object result;
+      try {
+         rc1.a companion = rc1.b;
+         List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "sleep_logs_json", null, 2, null), new TypeToken<List<? extends SleepLog>>() {
+         }.getType());
+         if (loaded != null) {
+            result = rc1.b(loaded);
+         } else {
+            result = rc1.b(wj.n());
+         }
+      } catch (Throwable e) {
+         rc1.a companion = rc1.b;
+         result = rc1.b(sc1.a(e));
+      }
+
+      List empty = wj.n();
+      if (rc1.f(result)) {
+         result = empty;
+      }
+
+      return fk.U0((Iterable)result, new SleepLogNewestFirst());
+   }
+
+   /**
+    * Stores the list exactly as given; seedDemo passes it already ordered.
+    */
+   public final void saveLogs(Context context, List<SleepLog> items) {
+      Prefs prefs = Prefs.INSTANCE;
+      String json = gson.toJson(items);
+      prefs.putString("sleep_logs_json", json);
+   }
+
+   /**
+    * Uses the same fallback as loadLogs and orders through SessionNewestFirst by start time.
+    */
+   public final List<SleepSession> loadSessions(Context context) {
+      Object result;
+      try {
+         rc1.a companion = rc1.b;
+         List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "sleep_sessions_json", null, 2, null), new TypeToken<List<? extends SleepSession>>() {
+         }.getType());
+         if (loaded != null) {
+            result = rc1.b(loaded);
+         } else {
+            result = rc1.b(wj.n());
+         }
+      } catch (Throwable e) {
+         rc1.a companion = rc1.b;
+         result = rc1.b(sc1.a(e));
+      }
+
+      List empty = wj.n();
+      if (rc1.f(result)) {
+         result = empty;
+      }
+
+      return fk.U0((Iterable)result, new SessionNewestFirst());
+   }
+
+   public final void saveSessions(Context context, List<SleepSession> items) {
+      Prefs prefs = Prefs.INSTANCE;
+      String json = gson.toJson(items);
+      prefs.putString("sleep_sessions_json", json);
+   }
+
+   /**
+    * Puts the new session at index 0 of the loaded list and saves the result through fk.V0 with
+    * 200.
+    */
+   public final void addSession(Context context, SleepSession item) {
+      List<SleepSession> sessions = this.loadSessions(context);
+      List updated = fk.c1(sessions);
+      updated.add(0, item);
+      this.saveSessions(context, fk.V0(updated, 200));
+   }
+
+   /**
+    * Until saveReminder runs, the reminder reads as off, not smart, at hour 22 and minute 30.
+    */
+   public final boolean isRemindEnabled() {
+      return Prefs.INSTANCE.getBoolean("remind_enabled", false);
+   }
+
+   public final int getRemindHour() {
+      return Prefs.INSTANCE.getInt("remind_hour", 22);
+   }
+
+   public final int getRemindMinute() {
+      return Prefs.INSTANCE.getInt("remind_minute", 30);
+   }
+
+   public final boolean isRemindSmart() {
+      return Prefs.INSTANCE.getBoolean("remind_smart", false);
+   }
+
+   /**
+    * Writes all four reminder keys together, so the getters read one setting.
+    */
+   public final void saveReminder(boolean enabled, int hour, int minute, boolean smart) {
+      Prefs prefs = Prefs.INSTANCE;
+      prefs.putBoolean("remind_enabled", enabled);
+      prefs.putInt("remind_hour", hour);
+      prefs.putInt("remind_minute", minute);
+      prefs.putBoolean("remind_smart", smart);
+   }
+
+   /**
+    * Map form of the same fallback, using yk0.e. The map is returned with no ordering step.
+    */
+   public final Map<String, Float> loadMixerVolumes() {
+      Object result;
+      try {
+         rc1.a companion = rc1.b;
+         Map loaded = (Map)gson.fromJson(
+            Prefs.getString$default(Prefs.INSTANCE, "mixer_volumes_json", null, 2, null),
+            new TypeToken<Map<String, ? extends Float>>() {
+            }.getType()
+         );
+         if (loaded != null) {
+            result = rc1.b(loaded);
+         } else {
+            result = rc1.b(yk0.e());
+         }
+      } catch (Throwable e) {
+         rc1.a companion = rc1.b;
+         result = rc1.b(sc1.a(e));
+      }
+
+      Map empty = yk0.e();
+      if (rc1.f(result)) {
+         result = empty;
+      }
+
+      return (Map<String, Float>)result;
+   }
+
+   public final void saveMixerVolumes(Map<String, Float> volumes) {
+      Prefs prefs = Prefs.INSTANCE;
+      String json = gson.toJson(volumes);
+      prefs.putString("mixer_volumes_json", json);
+   }
+
+   public final void saveLocalMusic(String uri, String name) {
+      Prefs prefs = Prefs.INSTANCE;
+      prefs.putString("local_music_uri", uri);
+      prefs.putString("local_music_name", name);
+   }
+
+   public final String getLocalMusicName() {
+      return Prefs.getString$default(Prefs.INSTANCE, "local_music_name", null, 2, null);
+   }
+
+   /**
+    * Returned in stored order, which upsertBreathPattern keeps with the latest saved pattern
+    * first.
+    */
+   public final List<BreathPattern> loadBreathPatterns() {
+      Object result;
+      try {
+         rc1.a companion = rc1.b;
+         List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "breath_patterns_json", null, 2, null), new TypeToken<List<? extends BreathPattern>>() {
+         }.getType());
+         if (loaded != null) {
+            result = rc1.b(loaded);
+         } else {
+            result = rc1.b(wj.n());
+         }
+      } catch (Throwable e) {
+         rc1.a companion = rc1.b;
+         result = rc1.b(sc1.a(e));
+      }
+
+      List empty = wj.n();
+      if (rc1.f(result)) {
+         result = empty;
+      }
+
+      return (List<BreathPattern>)result;
+   }
+
+   public final void saveBreathPatterns(List<BreathPattern> items) {
+      Prefs prefs = Prefs.INSTANCE;
+      String json = gson.toJson(fk.V0(items, 64));
+      prefs.putString("breath_patterns_json", json);
+   }
+
+   /**
+    * Returns null when the draft key is missing, since Gson yields null for a null string, and
+    * also when parsing throws.
+    */
+   public final BreathPattern getBreathDraft() {
+      Object result;
+      try {
+         rc1.a companion = rc1.b;
+         result = rc1.b(
+            (BreathPattern)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "breath_pattern_draft_json", null, 2, null), BreathPattern.class)
+         );
+      } catch (Throwable e) {
+         rc1.a companion = rc1.b;
+         result = rc1.b(sc1.a(e));
+      }
+
+      BreathPattern draft = (BreathPattern)(rc1.f(result) ? null : result);
+      return draft;
+   }
+
+   public final void saveBreathDraft(BreathPattern pattern) {
+      Prefs prefs = Prefs.INSTANCE;
+      String json = gson.toJson(pattern);
+      prefs.putString("breath_pattern_draft_json", json);
+   }
+
+   /**
+    * Drops each stored pattern whose id l90.c matches the new one, then puts the new pattern
+    * first, so saving an edited pattern moves it to the top. The list is saved through
+    * saveBreathPatterns, which applies fk.V0 with 64.
+    */
+   public final void upsertBreathPattern(BreathPattern pattern) {
+      Iterable patterns = this.loadBreathPatterns();
+      Collection kept = new ArrayList();
+      Iterator iterator = patterns.iterator();
+
+      while (iterator.hasNext()) {
+         Object element = iterator.next();
+         BreathPattern it = (BreathPattern)element;
+         if (!l90.c(it.getId(), pattern.getId())) {
+            kept.add(element);
+         }
+      }
+
+      List updated = fk.c1(kept);
+      updated.add(0, pattern);
+      this.saveBreathPatterns(updated);
+   }
+
+   /**
+    * Values are stored as given. Until this runs, the getters return 390 and 435.
+    */
+   public final void saveWakeWindow(boolean enabled, int start, int end) {
+      Prefs prefs = Prefs.INSTANCE;
+      prefs.putBoolean("wake_window_enabled", enabled);
+      prefs.putInt("wake_window_start", start);
+      prefs.putInt("wake_window_end", end);
+   }
+
+   public final boolean isWakeWindowEnabled() {
+      return Prefs.INSTANCE.getBoolean("wake_window_enabled", false);
+   }
+
+   public final int getWakeWindowEnd() {
+      return Prefs.INSTANCE.getInt("wake_window_end", 435);
+   }
+
+   public final int getWakeWindowStart() {
+      return Prefs.INSTANCE.getInt("wake_window_start", 390);
+   }
+
+   static {
+      gson = new Gson();
+   }
+}
