@@ -1,0 +1,7 @@
+/*
+ * One caffeine list entry, read by Gson through CaffeineListToken.
+ */
+package app;
+
+public final class CaffeineEntry {
+}
