@@ -54,4 +54,38 @@ class MainActivityTest {
         assertTrue(texts().toString(), "Plan: bed 23:30, wake 07:00" in texts())
         assertTrue("Sync: PENDING, receipt none" in texts())
     }
+
+    @Test
+    fun demoButtonShowsSevenCheckinsAndLogs() {
+        controller.setup()
+        click("Load demo")
+        assertEquals(7, texts().count { it.contains("quality") })
+        assertEquals(7, SleepShiftPlanStore.INSTANCE.loadCheckins().count { c -> texts().any { it.startsWith(c.date + " " + c.mood) } })
+        assertTrue("Load demo" !in texts())
+        click("Clear")
+        assertTrue("No plan yet" in texts())
+    }
+
+    @Test
+    fun logSavedWhilePausedShowsAfterResume() {
+        controller.setup().pause()
+        SleepStore.INSTANCE.saveLogs(controller.get(), listOf(SleepLog(1, "2026-12-20", 0, 0, 0, 0, 3, listOf())))
+        assertTrue("2026-12-20 · quality 3" !in texts())
+        controller.resume()
+        assertTrue("2026-12-20 · quality 3" in texts())
+    }
+
+    @Test
+    fun destroyRemovesTheObserver() {
+        controller.setup()
+        val lifecycle = controller.get().lifecycle
+        val map = lifecycle.javaClass.getDeclaredField("observerMap").apply { isAccessible = true }
+        val screenObservers = {
+            (map.get(lifecycle) as Iterable<Map.Entry<Any, Any>>).count { it.key.javaClass.name.contains("SleepScreen") }
+        }
+        assertEquals(1, screenObservers())
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(0, screenObservers())
+    }
 }
