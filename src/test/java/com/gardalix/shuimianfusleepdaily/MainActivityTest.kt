@@ -3,6 +3,7 @@ package com.gardalix.shuimianfusleepdaily
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -76,7 +77,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun destroyRemovesTheObserver() {
+    fun leavingTheScreenRemovesTheObserver() {
         controller.setup()
         val lifecycle = controller.get().lifecycle
         val map = lifecycle.javaClass.getDeclaredField("observerMap").apply { isAccessible = true }
@@ -84,8 +85,10 @@ class MainActivityTest {
             (map.get(lifecycle) as Iterable<Map.Entry<Any, Any>>).count { it.key.javaClass.name.contains("SleepScreen") }
         }
         assertEquals(1, screenObservers())
-        controller.pause().stop().destroy()
+        // The registry drops all observers once destroyed, so check while the activity lives.
+        controller.get().setContent {}
         idle()
+        assertEquals(Lifecycle.State.RESUMED, lifecycle.currentState)
         assertEquals(0, screenObservers())
     }
 }
