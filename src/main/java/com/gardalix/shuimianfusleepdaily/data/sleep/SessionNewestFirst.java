@@ -1,16 +1,18 @@
 /*
- * Orders sessions for loadSessions, passing the second session's start time first to bl.d.
+ * Orders sessions for loadSessions, passing the second session's start time first to
+ * compareValues.
  */
 package com.gardalix.shuimianfusleepdaily.data.sleep;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.SleepSession;
-import o.bl;
 
 public final class SessionNewestFirst implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return bl.d(((SleepSession)second).getStartTime(), ((SleepSession)first).getStartTime());
+      return ComparisonsKt.compareValues(((SleepSession)second).getStartTime(), ((SleepSession)first).getStartTime());
    }
 }

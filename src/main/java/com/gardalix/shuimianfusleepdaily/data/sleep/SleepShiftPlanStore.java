@@ -23,6 +23,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import app.DateFormats;
 import app.Prefs;
 import app.ShiftCalendar;
@@ -30,18 +39,6 @@ import app.ShiftCheckin;
 import app.ShiftPlan;
 import app.SleepLog;
 import app.SyncState;
-import o.b80;
-import o.bk;
-import o.fk;
-import o.g91;
-import o.l90;
-import o.rc1;
-import o.sc1;
-import o.vj;
-import o.wj;
-import o.x70;
-import o.xj;
-import o.xx1;
 
 public final class SleepShiftPlanStore {
    public static final SleepShiftPlanStore INSTANCE = new SleepShiftPlanStore();
@@ -59,7 +56,7 @@ public final class SleepShiftPlanStore {
     * stay in place, including the logs that seedDemo wrote.
     */
    public final void clearAll() {
-      for (String key : (List<String>) (List) wj.q(
+      for (String key : (List<String>) (List) CollectionsKt.listOf(
          new String[]{"sleep_shift_plan_v1", "sleep_shift_checkins_v1", "sleep_shift_sync_state_v1", "sleep_shift_sync_receipt_v1", "sleep_shift_sync_at_v1", "sleep_box_env_temp_v1", "sleep_box_env_dark_v1", "sleep_box_env_quiet_v1", "sleep_demo_loaded_v1"}
       )) {
          Prefs.INSTANCE.remove(key);
@@ -81,24 +78,20 @@ public final class SleepShiftPlanStore {
    }
 
    /**
-    * Returns null when nothing usable is stored. When xx1.c0 holds for the raw string, parsing is
-    * skipped, and any Throwable from Prefs or Gson is caught and routed through rc1.f to the same
-    * null.
+    * Returns null when nothing usable is stored. When the raw string is null or blank, parsing is
+    * skipped, and any Throwable from Prefs or Gson is caught as a Result.Failure and turned into
+    * the same null.
     */
    public final ShiftPlan loadPlan() {
       Object result;
       try {
-         rc1.a companion = rc1.b;
          String json = Prefs.getString$default(Prefs.INSTANCE, "sleep_shift_plan_v1", null, 2, null);
-         result = rc1.b(
-            xx1.c0(json) ? null : (ShiftPlan)gson.fromJson(json, ShiftPlan.class)
-         );
+         result = json == null || StringsKt.isBlank(json) ? null : (ShiftPlan)gson.fromJson(json, ShiftPlan.class);
       } catch (Throwable e) {
-         rc1.a companion = rc1.b;
-         result = rc1.b(sc1.a(e));
+         result = ResultKt.createFailure(e);
       }
 
-      ShiftPlan plan = (ShiftPlan)(rc1.f(result) ? null : result);
+      ShiftPlan plan = (ShiftPlan)(result instanceof Result.Failure ? null : result);
       return plan;
    }
 
@@ -170,42 +163,40 @@ public final class SleepShiftPlanStore {
    }
 
    /**
-    * Missing, null-parsing or unreadable JSON all fall back to wj.n, so a parse error never
+    * Missing, null-parsing or unreadable JSON all fall back to emptyList, so a parse error never
     * reaches callers.
     */
    public final List<ShiftCheckin> loadCheckins() {
       Object result;
       try {
-         rc1.a companion = rc1.b;
          List loaded = (List)gson.fromJson(
             Prefs.getString$default(Prefs.INSTANCE, "sleep_shift_checkins_v1", null, 2, null),
             new TypeToken<List<? extends ShiftCheckin>>() {}.getType()
          );
          if (loaded != null) {
-            result = rc1.b(loaded);
+            result = loaded;
          } else {
-            result = rc1.b(wj.n());
+            result = CollectionsKt.emptyList();
          }
       } catch (Throwable e) {
-         rc1.a companion = rc1.b;
-         result = rc1.b(sc1.a(e));
+         result = ResultKt.createFailure(e);
       }
 
-      List empty = wj.n();
-      if (rc1.f(result)) {
+      List empty = CollectionsKt.emptyList();
+      if (result instanceof Result.Failure) {
          result = empty;
       }
 
-      return fk.U0((Iterable)result, new CheckinNewestFirst());
+      return CollectionsKt.sortedWith((Iterable)result, new CheckinNewestFirst());
    }
 
    /**
-    * The list goes through fk.V0 with 180 before it is stored, then sync is marked pending and
+    * The list goes through take with 180 before it is stored, then sync is marked pending and
     * revision is bumped.
     */
    public final void saveCheckins(List<ShiftCheckin> items) {
       Prefs prefs = Prefs.INSTANCE;
-      String json = gson.toJson(fk.V0(items, 180));
+      String json = gson.toJson(CollectionsKt.take(items, 180));
       prefs.putString("sleep_shift_checkins_v1", json);
       this.markSyncPending();
       this.setRevision(this.getRevision() + 1);
@@ -224,7 +215,7 @@ public final class SleepShiftPlanStore {
       String note,
       Long exceptId
    ) {
-      List checkins = fk.c1(this.loadCheckins());
+      List checkins = CollectionsKt.toMutableList(this.loadCheckins());
       Object match = null;
       Iterator iterator = checkins.iterator();
       Object found;
@@ -233,13 +224,13 @@ public final class SleepShiftPlanStore {
             found = iterator.next();
             ShiftCheckin candidate = (ShiftCheckin)found;
             // When exceptId is set, the match is by id alone and date is ignored, so an edit can
-            // move a check-in to another date. When exceptId is null, the first entry whose date
-            // l90.c matches is taken.
+            // move a check-in to another date. When exceptId is null, the first entry with an equal
+            // date is taken.
             if (exceptId != null) {
                if (candidate.getId() != exceptId.longValue()) {
                   continue;
                }
-            } else if (!l90.c(candidate.getDate(), date)) {
+            } else if (!Intrinsics.areEqual(candidate.getDate(), date)) {
                continue;
             }
 
@@ -261,20 +252,20 @@ public final class SleepShiftPlanStore {
       }
 
       String moodText = mood;
-      if (xx1.c0(mood)) {
+      if (mood == null || StringsKt.isBlank(mood)) {
          moodText = "\u5e73\u6de1";
       }
 
       Iterable tagSource = tags;
-      // Each tag goes through xx1.O0 and toString. The loop below keeps only results longer than
-      // zero, and fk.k0 receives the kept tags.
-      Collection trimmed = new ArrayList(xj.y(tagSource, 10));
+      // Each tag goes through trim and toString. The loop below keeps only results longer than
+      // zero, and distinct receives the kept tags.
+      Collection trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagSource, 10));
       Iterator tagIterator = tagSource.iterator();
 
       while (tagIterator.hasNext()) {
          Object next = tagIterator.next();
          String tag = (String)next;
-         trimmed.add(xx1.O0(tag).toString());
+         trimmed.add(StringsKt.trim(tag).toString());
       }
 
       Collection kept = new ArrayList();
@@ -292,14 +283,14 @@ public final class SleepShiftPlanStore {
                   date,
                   score,
                   moodText,
-                  fk.k0(kept),
-                  xx1.O0(note).toString(),
+                  CollectionsKt.distinct(kept),
+                  StringsKt.trim(note).toString(),
                   System.currentTimeMillis()
                );
-               // bk.N receives the list and isSameCheckin, which is true for an old entry holding
-               // the new id or the target date. For example, editing id 7 from date A to date B
+               // removeAll receives the list and isSameCheckin, which is true for an old entry
+               // holding the new id or the target date. For example, editing id 7 from date A to date B
                // while id 9 already holds B makes it true for both 7 and 9.
-               bk.N(checkins, old -> isSameCheckin(checkin, date, (ShiftCheckin)old));
+               CollectionsKt.removeAll(checkins, old -> isSameCheckin(checkin, date, (ShiftCheckin)old));
                checkins.add(0, checkin);
                this.saveCheckins(checkins);
                return checkin;
@@ -337,11 +328,11 @@ public final class SleepShiftPlanStore {
     */
    public final void saveBoxEnv(float tempOffset, int darkLevel, int noiseLevel) {
       Prefs prefs = Prefs.INSTANCE;
-      // The cast truncates toward zero before g91.n sees the value, so 21.9f becomes 21 and -0.5f
-      // becomes 0. g91.n gets 14 and 30 here, and 1 and 5 for the other two levels.
-      prefs.putInt("sleep_box_env_temp_v1", g91.n((int)tempOffset, 14, 30));
-      prefs.putInt("sleep_box_env_dark_v1", g91.n(darkLevel, 1, 5));
-      prefs.putInt("sleep_box_env_quiet_v1", g91.n(noiseLevel, 1, 5));
+      // The cast truncates toward zero before coerceIn sees the value, so 21.9f becomes 21 and
+      // -0.5f becomes 0. coerceIn gets 14 and 30 here, and 1 and 5 for the other two levels.
+      prefs.putInt("sleep_box_env_temp_v1", RangesKt.coerceIn((int)tempOffset, 14, 30));
+      prefs.putInt("sleep_box_env_dark_v1", RangesKt.coerceIn(darkLevel, 1, 5));
+      prefs.putInt("sleep_box_env_quiet_v1", RangesKt.coerceIn(noiseLevel, 1, 5));
       this.setRevision(this.getRevision() + 1);
    }
 
@@ -379,9 +370,9 @@ public final class SleepShiftPlanStore {
 
    public final SyncState getSyncState() {
       String state = Prefs.getString$default(Prefs.INSTANCE, "sleep_shift_sync_state_v1", null, 2, null);
-      // Reports SYNCED only when l90.c matches the stored value to SYNCED. A missing key or any
+      // Reports SYNCED only when the stored value equals SYNCED. A missing key or any
       // other text reads as PENDING.
-      return l90.c(state, "SYNCED") ? SyncState.SYNCED : SyncState.PENDING;
+      return Intrinsics.areEqual(state, "SYNCED") ? SyncState.SYNCED : SyncState.PENDING;
    }
 
    public final String getSyncReceipt() {
@@ -397,22 +388,22 @@ public final class SleepShiftPlanStore {
       // The plan is written with putString rather than savePlan, so seeding marks sync pending and
       // bumps revision only once, at the end.
       planPrefs.putString("sleep_shift_plan_v1", planJson);
-      List bedtimes = wj.q(
+      List bedtimes = CollectionsKt.listOf(
          new Integer[]{24 * 60 + 15, 24 * 60 + 10, 24 * 60 - 5, 24 * 60 - 15, 23 * 60 + 30, 23 * 60 + 20, 23 * 60 + 10}
       );
-      List moods = wj.q(new String[]{"\u5e73\u6de1", "\u591a\u68a6", "\u597d\u68a6", "\u597d\u68a6", "\u5e73\u6de1", "\u597d\u68a6", "\u597d\u68a6"});
-      List tagSets = wj.q(
+      List moods = CollectionsKt.listOf(new String[]{"\u5e73\u6de1", "\u591a\u68a6", "\u597d\u68a6", "\u597d\u68a6", "\u5e73\u6de1", "\u597d\u68a6", "\u597d\u68a6"});
+      List tagSets = CollectionsKt.listOf(
          new List[]{
-            vj.e("\u5fae\u5149"),
-            wj.q(new String[]{"\u5954\u8dd1", "\u96e8\u58f0"}),
-            wj.q(new String[]{"\u6d77\u6d6a", "\u5b89\u7a33"}),
-            wj.q(new String[]{"\u68ee\u6797", "\u5fae\u5149"}),
-            vj.e("\u65e7\u53cb"),
-            wj.q(new String[]{"\u6d77\u6d6a", "\u98de\u7fd4"}),
-            wj.q(new String[]{"\u5b89\u7a33", "\u5fae\u5149"})
+            CollectionsKt.listOf("\u5fae\u5149"),
+            CollectionsKt.listOf(new String[]{"\u5954\u8dd1", "\u96e8\u58f0"}),
+            CollectionsKt.listOf(new String[]{"\u6d77\u6d6a", "\u5b89\u7a33"}),
+            CollectionsKt.listOf(new String[]{"\u68ee\u6797", "\u5fae\u5149"}),
+            CollectionsKt.listOf("\u65e7\u53cb"),
+            CollectionsKt.listOf(new String[]{"\u6d77\u6d6a", "\u98de\u7fd4"}),
+            CollectionsKt.listOf(new String[]{"\u5b89\u7a33", "\u5fae\u5149"})
          }
       );
-      List notes = wj.q(
+      List notes = CollectionsKt.listOf(
          new String[]{
             "\u6bd4\u5e73\u65f6\u63d0\u524d\u4e86\u5341\u4e94\u5206\u949f\u653e\u4e0b\u624b\u673a",
             "\u7761\u524d\u559d\u4e86\u70b9\u6c34\uff0c\u534a\u591c\u505a\u68a6\u8f83\u591a",
@@ -423,12 +414,12 @@ public final class SleepShiftPlanStore {
             "\u9010\u6e10\u7a33\u5b9a\u5728 23 \u70b9\u51fa\u5934\u5165\u7761"
          }
       );
-      Iterable checkinDays = new b80(0, 6);
-      Collection checkins = new ArrayList(xj.y(checkinDays, 10));
+      Iterable checkinDays = new IntRange(0, 6);
+      Collection checkins = new ArrayList(CollectionsKt.collectionSizeOrDefault(checkinDays, 10));
       Iterator checkinIterator = checkinDays.iterator();
 
       while (checkinIterator.hasNext()) {
-         int day = ((x70)checkinIterator).nextInt();
+         int day = ((IntIterator)checkinIterator).nextInt();
          DateFormats dates = DateFormats.INSTANCE;
          String date = dates.daysAgo(6 - day);
          // The third argument, which upsertCheckin fills with score, takes the day's bedtimes
@@ -447,14 +438,14 @@ public final class SleepShiftPlanStore {
 
       Prefs checkinPrefs = Prefs.INSTANCE;
       // Check-ins are stored directly with CheckinOrderByKey, bypassing saveCheckins and its bump.
-      String checkinsJson = gson.toJson(fk.U0(checkins, new CheckinOrderByKey()));
+      String checkinsJson = gson.toJson(CollectionsKt.sortedWith(checkins, new CheckinOrderByKey()));
       checkinPrefs.putString("sleep_shift_checkins_v1", checkinsJson);
-      Iterable logDays = new b80(0, 6);
-      Collection logs = new ArrayList(xj.y(logDays, 10));
+      Iterable logDays = new IntRange(0, 6);
+      Collection logs = new ArrayList(CollectionsKt.collectionSizeOrDefault(logDays, 10));
       Iterator logIterator = logDays.iterator();
 
       while (logIterator.hasNext()) {
-         int day = ((x70)logIterator).nextInt();
+         int day = ((IntIterator)logIterator).nextInt();
          DateFormats dates = DateFormats.INSTANCE;
          String date = dates.daysAgo(6 - day);
          Calendar calendar = Calendar.getInstance();
@@ -480,19 +471,19 @@ public final class SleepShiftPlanStore {
          long wakeAt = asleepAt + (7 * 60 + day * 10) * 60 * 1000L;
          int wakeUps = day % 3 == 1 ? 1 : 0;
          int quality;
-         // Entries whose mood l90.c matches this literal get quality 5 and two tags; the rest get
+         // Entries whose mood equals this literal get quality 5 and two tags; the rest get
          // quality 4 and a single tag.
-         if (l90.c(moods.get(day), "\u597d\u68a6")) {
+         if (Intrinsics.areEqual(moods.get(day), "\u597d\u68a6")) {
             quality = 5;
          } else {
             quality = 4;
          }
 
          List tags;
-         if (l90.c(moods.get(day), "\u597d\u68a6")) {
-            tags = wj.q(new String[]{"regular", "cool_room"});
+         if (Intrinsics.areEqual(moods.get(day), "\u597d\u68a6")) {
+            tags = CollectionsKt.listOf(new String[]{"regular", "cool_room"});
          } else {
-            tags = vj.e("screen");
+            tags = CollectionsKt.listOf("screen");
          }
 
          SleepLog log = new SleepLog(SleepStore.INSTANCE.nextId(), date, bedTime, asleepAt, wakeAt, wakeUps, quality, tags);
@@ -500,7 +491,7 @@ public final class SleepShiftPlanStore {
       }
 
       // The logs go through SleepStore.saveLogs under its own key, so clearAll leaves them behind.
-      SleepStore.INSTANCE.saveLogs(context, fk.U0(logs, new LogNewestFirst()));
+      SleepStore.INSTANCE.saveLogs(context, CollectionsKt.sortedWith(logs, new LogNewestFirst()));
       Prefs.INSTANCE.putBoolean("sleep_demo_loaded_v1", true);
       this.markSyncPending();
       this.setRevision(this.getRevision() + 1);
@@ -508,7 +499,7 @@ public final class SleepShiftPlanStore {
 
    // True when old has the id of item or the given date.
    public static boolean isSameCheckin(ShiftCheckin item, String date, ShiftCheckin old) {
-      return old.getId() == item.getId() || l90.c(old.getDate(), date);
+      return old.getId() == item.getId() || Intrinsics.areEqual(old.getDate(), date);
    }
 
    static {

@@ -18,16 +18,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.BreathPattern;
 import app.Prefs;
 import app.SleepLog;
 import app.SleepSession;
-import o.fk;
-import o.l90;
-import o.rc1;
-import o.sc1;
-import o.wj;
-import o.yk0;
 
 public final class SleepStore {
    public static final SleepStore INSTANCE = new SleepStore();
@@ -46,31 +46,29 @@ public final class SleepStore {
    }
 
    /**
-    * Falls back to wj.n when the key is missing, parses to null or throws, then passes the list to
-    * fk.U0 with SleepLogNewestFirst.
+    * Falls back to emptyList when the key is missing, parses to null or throws, then passes the
+    * list to sortedWith with SleepLogNewestFirst.
     */
    public final List<SleepLog> loadLogs(Context context) {
       Object result;
       try {
-         rc1.a companion = rc1.b;
          List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "sleep_logs_json", null, 2, null), new TypeToken<List<? extends SleepLog>>() {
          }.getType());
          if (loaded != null) {
-            result = rc1.b(loaded);
+            result = loaded;
          } else {
-            result = rc1.b(wj.n());
+            result = CollectionsKt.emptyList();
          }
       } catch (Throwable e) {
-         rc1.a companion = rc1.b;
-         result = rc1.b(sc1.a(e));
+         result = ResultKt.createFailure(e);
       }
 
-      List empty = wj.n();
-      if (rc1.f(result)) {
+      List empty = CollectionsKt.emptyList();
+      if (result instanceof Result.Failure) {
          result = empty;
       }
 
-      return fk.U0((Iterable)result, new SleepLogNewestFirst());
+      return CollectionsKt.sortedWith((Iterable)result, new SleepLogNewestFirst());
    }
 
    /**
@@ -88,25 +86,23 @@ public final class SleepStore {
    public final List<SleepSession> loadSessions(Context context) {
       Object result;
       try {
-         rc1.a companion = rc1.b;
          List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "sleep_sessions_json", null, 2, null), new TypeToken<List<? extends SleepSession>>() {
          }.getType());
          if (loaded != null) {
-            result = rc1.b(loaded);
+            result = loaded;
          } else {
-            result = rc1.b(wj.n());
+            result = CollectionsKt.emptyList();
          }
       } catch (Throwable e) {
-         rc1.a companion = rc1.b;
-         result = rc1.b(sc1.a(e));
+         result = ResultKt.createFailure(e);
       }
 
-      List empty = wj.n();
-      if (rc1.f(result)) {
+      List empty = CollectionsKt.emptyList();
+      if (result instanceof Result.Failure) {
          result = empty;
       }
 
-      return fk.U0((Iterable)result, new SessionNewestFirst());
+      return CollectionsKt.sortedWith((Iterable)result, new SessionNewestFirst());
    }
 
    public final void saveSessions(Context context, List<SleepSession> items) {
@@ -116,14 +112,14 @@ public final class SleepStore {
    }
 
    /**
-    * Puts the new session at index 0 of the loaded list and saves the result through fk.V0 with
+    * Puts the new session at index 0 of the loaded list and saves the result through take with
     * 200.
     */
    public final void addSession(Context context, SleepSession item) {
       List<SleepSession> sessions = this.loadSessions(context);
-      List updated = fk.c1(sessions);
+      List updated = CollectionsKt.toMutableList(sessions);
       updated.add(0, item);
-      this.saveSessions(context, fk.V0(updated, 200));
+      this.saveSessions(context, CollectionsKt.take(updated, 200));
    }
 
    /**
@@ -157,29 +153,27 @@ public final class SleepStore {
    }
 
    /**
-    * Map form of the same fallback, using yk0.e. The map is returned with no ordering step.
+    * Map form of the same fallback, using emptyMap. The map is returned with no ordering step.
     */
    public final Map<String, Float> loadMixerVolumes() {
       Object result;
       try {
-         rc1.a companion = rc1.b;
          Map loaded = (Map)gson.fromJson(
             Prefs.getString$default(Prefs.INSTANCE, "mixer_volumes_json", null, 2, null),
             new TypeToken<Map<String, ? extends Float>>() {
             }.getType()
          );
          if (loaded != null) {
-            result = rc1.b(loaded);
+            result = loaded;
          } else {
-            result = rc1.b(yk0.e());
+            result = MapsKt.emptyMap();
          }
       } catch (Throwable e) {
-         rc1.a companion = rc1.b;
-         result = rc1.b(sc1.a(e));
+         result = ResultKt.createFailure(e);
       }
 
-      Map empty = yk0.e();
-      if (rc1.f(result)) {
+      Map empty = MapsKt.emptyMap();
+      if (result instanceof Result.Failure) {
          result = empty;
       }
 
@@ -209,21 +203,19 @@ public final class SleepStore {
    public final List<BreathPattern> loadBreathPatterns() {
       Object result;
       try {
-         rc1.a companion = rc1.b;
          List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "breath_patterns_json", null, 2, null), new TypeToken<List<? extends BreathPattern>>() {
          }.getType());
          if (loaded != null) {
-            result = rc1.b(loaded);
+            result = loaded;
          } else {
-            result = rc1.b(wj.n());
+            result = CollectionsKt.emptyList();
          }
       } catch (Throwable e) {
-         rc1.a companion = rc1.b;
-         result = rc1.b(sc1.a(e));
+         result = ResultKt.createFailure(e);
       }
 
-      List empty = wj.n();
-      if (rc1.f(result)) {
+      List empty = CollectionsKt.emptyList();
+      if (result instanceof Result.Failure) {
          result = empty;
       }
 
@@ -232,7 +224,7 @@ public final class SleepStore {
 
    public final void saveBreathPatterns(List<BreathPattern> items) {
       Prefs prefs = Prefs.INSTANCE;
-      String json = gson.toJson(fk.V0(items, 64));
+      String json = gson.toJson(CollectionsKt.take(items, 64));
       prefs.putString("breath_patterns_json", json);
    }
 
@@ -243,16 +235,12 @@ public final class SleepStore {
    public final BreathPattern getBreathDraft() {
       Object result;
       try {
-         rc1.a companion = rc1.b;
-         result = rc1.b(
-            (BreathPattern)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "breath_pattern_draft_json", null, 2, null), BreathPattern.class)
-         );
+         result = (BreathPattern)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "breath_pattern_draft_json", null, 2, null), BreathPattern.class);
       } catch (Throwable e) {
-         rc1.a companion = rc1.b;
-         result = rc1.b(sc1.a(e));
+         result = ResultKt.createFailure(e);
       }
 
-      BreathPattern draft = (BreathPattern)(rc1.f(result) ? null : result);
+      BreathPattern draft = (BreathPattern)(result instanceof Result.Failure ? null : result);
       return draft;
    }
 
@@ -263,9 +251,9 @@ public final class SleepStore {
    }
 
    /**
-    * Drops each stored pattern whose id l90.c matches the new one, then puts the new pattern
+    * Drops each stored pattern whose id equals the new one's, then puts the new pattern
     * first, so saving an edited pattern moves it to the top. The list is saved through
-    * saveBreathPatterns, which applies fk.V0 with 64.
+    * saveBreathPatterns, which applies take with 64.
     */
    public final void upsertBreathPattern(BreathPattern pattern) {
       Iterable patterns = this.loadBreathPatterns();
@@ -275,12 +263,12 @@ public final class SleepStore {
       while (iterator.hasNext()) {
          Object element = iterator.next();
          BreathPattern it = (BreathPattern)element;
-         if (!l90.c(it.getId(), pattern.getId())) {
+         if (!Intrinsics.areEqual(it.getId(), pattern.getId())) {
             kept.add(element);
          }
       }
 
-      List updated = fk.c1(kept);
+      List updated = CollectionsKt.toMutableList(kept);
       updated.add(0, pattern);
       this.saveBreathPatterns(updated);
    }
