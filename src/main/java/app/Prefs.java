@@ -19,15 +19,6 @@ public final class Prefs {
       return prefs.getString(key, def);
    }
 
-   // Bit 2 of the mask means def was left out, so a missing key reads as null.
-   public static String getString$default(Prefs prefs, String key, String def, int mask, Object marker) {
-      if ((mask & 2) != 0) {
-         def = null;
-      }
-
-      return prefs.getString(key, def);
-   }
-
    public final void putString(String key, String value) {
       prefs.edit().putString(key, value).apply();
    }

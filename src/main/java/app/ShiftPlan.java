@@ -20,11 +20,6 @@ public final class ShiftPlan {
       this.createdAt = createdAt;
    }
 
-   // Bit 32 of the mask means createdAt was left out and takes the current time.
-   public ShiftPlan(long id, int bedtimeMinute, int wakeMinute, int targetScore, String scheduleJson, long createdAt, int mask, Object marker) {
-      this(id, bedtimeMinute, wakeMinute, targetScore, scheduleJson, (mask & 32) != 0 ? System.currentTimeMillis() : createdAt);
-   }
-
    public final long getId() {
       return id;
    }

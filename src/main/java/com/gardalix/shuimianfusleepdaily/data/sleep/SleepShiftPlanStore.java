@@ -10,7 +10,6 @@ package com.gardalix.shuimianfusleepdaily.data.sleep;
 
 import android.content.Context;
 
-import androidx.compose.runtime.IntState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.SnapshotIntStateKt;
 
@@ -49,14 +48,13 @@ public final class SleepShiftPlanStore {
     * markSyncPending adds one after its Prefs writes.
     */
    public static final MutableIntState revision;
-   public static final int $stable = 8;
 
    /**
     * Removes exactly these nine keys. SleepStore keys such as sleep_next_id and sleep_logs_json
     * stay in place, including the logs that seedDemo wrote.
     */
    public final void clearAll() {
-      for (String key : (List<String>) (List) CollectionsKt.listOf(
+      for (String key : CollectionsKt.listOf(
          new String[]{"sleep_shift_plan_v1", "sleep_shift_checkins_v1", "sleep_shift_sync_state_v1", "sleep_shift_sync_receipt_v1", "sleep_shift_sync_at_v1", "sleep_box_env_temp_v1", "sleep_box_env_dark_v1", "sleep_box_env_quiet_v1", "sleep_demo_loaded_v1"}
       )) {
          Prefs.INSTANCE.remove(key);
@@ -66,7 +64,7 @@ public final class SleepShiftPlanStore {
    }
 
    public final int getRevision() {
-      return ((IntState)revision).getIntValue();
+      return revision.getIntValue();
    }
 
    public final void setRevision(int value) {
@@ -85,14 +83,13 @@ public final class SleepShiftPlanStore {
    public final ShiftPlan loadPlan() {
       Object result;
       try {
-         String json = Prefs.getString$default(Prefs.INSTANCE, "sleep_shift_plan_v1", null, 2, null);
-         result = json == null || StringsKt.isBlank(json) ? null : (ShiftPlan)gson.fromJson(json, ShiftPlan.class);
+         String json = Prefs.INSTANCE.getString("sleep_shift_plan_v1", null);
+         result = json == null || StringsKt.isBlank(json) ? null : gson.fromJson(json, ShiftPlan.class);
       } catch (Throwable e) {
          result = ResultKt.createFailure(e);
       }
 
-      ShiftPlan plan = (ShiftPlan)(result instanceof Result.Failure ? null : result);
-      return plan;
+      return (ShiftPlan)(result instanceof Result.Failure ? null : result);
    }
 
    /**
@@ -111,7 +108,7 @@ public final class SleepShiftPlanStore {
          // These are the defaults. 24 * 60 + 30 = 1470 and 23 * 60 = 1380 fill the slots that
          // createPlan uses for bedtimeMinute and wakeMinute, 14 fills the targetScore slot, and
          // today's ShiftCalendar date key fills the scheduleJson slot.
-         plan = new ShiftPlan(id, 24 * 60 + 30, 23 * 60, 14, ShiftCalendar.dateKey$default(calendar, 0L, 1, null), 0L, 32, null);
+         plan = new ShiftPlan(id, 24 * 60 + 30, 23 * 60, 14, calendar.dateKey(System.currentTimeMillis()), System.currentTimeMillis());
          this.savePlan(plan);
       }
 
@@ -146,7 +143,7 @@ public final class SleepShiftPlanStore {
          id = sleepStore.nextId();
       }
 
-      ShiftPlan plan = new ShiftPlan(id, bedtimeMinute, wakeMinute, targetScore, scheduleJson, 0L, 32, null);
+      ShiftPlan plan = new ShiftPlan(id, bedtimeMinute, wakeMinute, targetScore, scheduleJson, System.currentTimeMillis());
       this.savePlan(plan);
       return plan;
    }
@@ -156,7 +153,7 @@ public final class SleepShiftPlanStore {
       SleepShiftPlanStore store, int bedtimeMinute, int wakeMinute, int targetScore, String scheduleJson, int mask, Object marker
    ) {
       if ((mask & 8) != 0) {
-         scheduleJson = ShiftCalendar.dateKey$default(ShiftCalendar.INSTANCE, 0L, 1, null);
+         scheduleJson = ShiftCalendar.INSTANCE.dateKey(System.currentTimeMillis());
       }
 
       return store.createPlan(bedtimeMinute, wakeMinute, targetScore, scheduleJson);
@@ -169,8 +166,8 @@ public final class SleepShiftPlanStore {
    public final List<ShiftCheckin> loadCheckins() {
       Object result;
       try {
-         List loaded = (List)gson.fromJson(
-            Prefs.getString$default(Prefs.INSTANCE, "sleep_shift_checkins_v1", null, 2, null),
+         List loaded = gson.fromJson(
+            Prefs.INSTANCE.getString("sleep_shift_checkins_v1", null),
             new TypeToken<List<? extends ShiftCheckin>>() {}.getType()
          );
          if (loaded != null) {
@@ -182,9 +179,8 @@ public final class SleepShiftPlanStore {
          result = ResultKt.createFailure(e);
       }
 
-      List empty = CollectionsKt.emptyList();
       if (result instanceof Result.Failure) {
-         result = empty;
+         result = CollectionsKt.emptyList();
       }
 
       return CollectionsKt.sortedWith((Iterable)result, new CheckinNewestFirst());
@@ -298,7 +294,7 @@ public final class SleepShiftPlanStore {
 
             next = trimmedIterator.next();
             tag = (String)next;
-         } while ((long)tag.length() <= 0L);
+         } while (tag.length() <= 0);
 
          kept.add(next);
       }
@@ -369,20 +365,20 @@ public final class SleepShiftPlanStore {
    }
 
    public final SyncState getSyncState() {
-      String state = Prefs.getString$default(Prefs.INSTANCE, "sleep_shift_sync_state_v1", null, 2, null);
+      String state = Prefs.INSTANCE.getString("sleep_shift_sync_state_v1", null);
       // Reports SYNCED only when the stored value equals SYNCED. A missing key or any
       // other text reads as PENDING.
       return Intrinsics.areEqual(state, "SYNCED") ? SyncState.SYNCED : SyncState.PENDING;
    }
 
    public final String getSyncReceipt() {
-      return Prefs.getString$default(Prefs.INSTANCE, "sleep_shift_sync_receipt_v1", null, 2, null);
+      return Prefs.INSTANCE.getString("sleep_shift_sync_receipt_v1", null);
    }
 
    // Writes a sample plan plus a week of check-ins and sleep logs.
    public final void seedDemo(Context context) {
       String startDate = DateFormats.INSTANCE.daysAgo(6);
-      ShiftPlan plan = new ShiftPlan(SleepStore.INSTANCE.nextId(), 24 * 60 + 30, 23 * 60, 14, startDate, 0L, 32, null);
+      ShiftPlan plan = new ShiftPlan(SleepStore.INSTANCE.nextId(), 24 * 60 + 30, 23 * 60, 14, startDate, System.currentTimeMillis());
       Prefs planPrefs = Prefs.INSTANCE;
       String planJson = gson.toJson(plan);
       // The plan is written with putString rather than savePlan, so seeding marks sync pending and
@@ -449,18 +445,18 @@ public final class SleepShiftPlanStore {
          DateFormats dates = DateFormats.INSTANCE;
          String date = dates.daysAgo(6 - day);
          Calendar calendar = Calendar.getInstance();
-         calendar.add(6, -(6 - day));
+         calendar.add(Calendar.DAY_OF_YEAR, -(6 - day));
          // Bedtimes after midnight exceed 1440. For example, 24 * 60 + 15 = 1455 gives hour 1455 /
          // 60 % 24 = 0 and minute 15, while 24 * 60 - 5 = 1435 gives 23:55.
          int hour = ((Number)bedtimes.get(day)).intValue() / 60 % 24;
          calendar.set(Calendar.HOUR_OF_DAY, hour);
-         calendar.set(12, ((Number)bedtimes.get(day)).intValue() % 60);
-         calendar.set(13, 0);
-         calendar.set(14, 0);
+         calendar.set(Calendar.MINUTE, ((Number)bedtimes.get(day)).intValue() % 60);
+         calendar.set(Calendar.SECOND, 0);
+         calendar.set(Calendar.MILLISECOND, 0);
          // Values of 1440 or more fall on the morning after the log's date, so the day advances by
          // one. For example, 1455 lands at 00:15 the next day.
          if (((Number)bedtimes.get(day)).intValue() >= 24 * 60) {
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
          }
 
          long bedTime = calendar.getTimeInMillis();

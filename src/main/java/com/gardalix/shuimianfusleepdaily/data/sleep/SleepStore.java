@@ -32,7 +32,6 @@ import app.SleepSession;
 public final class SleepStore {
    public static final SleepStore INSTANCE = new SleepStore();
    public static final Gson gson;
-   public static final int $stable = 8;
 
    /**
     * Returns the stored counter and stores the next value, so the first call returns 1 and the
@@ -52,7 +51,7 @@ public final class SleepStore {
    public final List<SleepLog> loadLogs(Context context) {
       Object result;
       try {
-         List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "sleep_logs_json", null, 2, null), new TypeToken<List<? extends SleepLog>>() {
+         List loaded = gson.fromJson(Prefs.INSTANCE.getString("sleep_logs_json", null), new TypeToken<List<? extends SleepLog>>() {
          }.getType());
          if (loaded != null) {
             result = loaded;
@@ -63,9 +62,8 @@ public final class SleepStore {
          result = ResultKt.createFailure(e);
       }
 
-      List empty = CollectionsKt.emptyList();
       if (result instanceof Result.Failure) {
-         result = empty;
+         result = CollectionsKt.emptyList();
       }
 
       return CollectionsKt.sortedWith((Iterable)result, new SleepLogNewestFirst());
@@ -86,7 +84,7 @@ public final class SleepStore {
    public final List<SleepSession> loadSessions(Context context) {
       Object result;
       try {
-         List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "sleep_sessions_json", null, 2, null), new TypeToken<List<? extends SleepSession>>() {
+         List loaded = gson.fromJson(Prefs.INSTANCE.getString("sleep_sessions_json", null), new TypeToken<List<? extends SleepSession>>() {
          }.getType());
          if (loaded != null) {
             result = loaded;
@@ -97,9 +95,8 @@ public final class SleepStore {
          result = ResultKt.createFailure(e);
       }
 
-      List empty = CollectionsKt.emptyList();
       if (result instanceof Result.Failure) {
-         result = empty;
+         result = CollectionsKt.emptyList();
       }
 
       return CollectionsKt.sortedWith((Iterable)result, new SessionNewestFirst());
@@ -158,8 +155,8 @@ public final class SleepStore {
    public final Map<String, Float> loadMixerVolumes() {
       Object result;
       try {
-         Map loaded = (Map)gson.fromJson(
-            Prefs.getString$default(Prefs.INSTANCE, "mixer_volumes_json", null, 2, null),
+         Map loaded = gson.fromJson(
+            Prefs.INSTANCE.getString("mixer_volumes_json", null),
             new TypeToken<Map<String, ? extends Float>>() {
             }.getType()
          );
@@ -172,9 +169,8 @@ public final class SleepStore {
          result = ResultKt.createFailure(e);
       }
 
-      Map empty = MapsKt.emptyMap();
       if (result instanceof Result.Failure) {
-         result = empty;
+         result = MapsKt.emptyMap();
       }
 
       return (Map<String, Float>)result;
@@ -193,7 +189,7 @@ public final class SleepStore {
    }
 
    public final String getLocalMusicName() {
-      return Prefs.getString$default(Prefs.INSTANCE, "local_music_name", null, 2, null);
+      return Prefs.INSTANCE.getString("local_music_name", null);
    }
 
    /**
@@ -203,7 +199,7 @@ public final class SleepStore {
    public final List<BreathPattern> loadBreathPatterns() {
       Object result;
       try {
-         List loaded = (List)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "breath_patterns_json", null, 2, null), new TypeToken<List<? extends BreathPattern>>() {
+         List loaded = gson.fromJson(Prefs.INSTANCE.getString("breath_patterns_json", null), new TypeToken<List<? extends BreathPattern>>() {
          }.getType());
          if (loaded != null) {
             result = loaded;
@@ -214,9 +210,8 @@ public final class SleepStore {
          result = ResultKt.createFailure(e);
       }
 
-      List empty = CollectionsKt.emptyList();
       if (result instanceof Result.Failure) {
-         result = empty;
+         result = CollectionsKt.emptyList();
       }
 
       return (List<BreathPattern>)result;
@@ -235,13 +230,12 @@ public final class SleepStore {
    public final BreathPattern getBreathDraft() {
       Object result;
       try {
-         result = (BreathPattern)gson.fromJson(Prefs.getString$default(Prefs.INSTANCE, "breath_pattern_draft_json", null, 2, null), BreathPattern.class);
+         result = gson.fromJson(Prefs.INSTANCE.getString("breath_pattern_draft_json", null), BreathPattern.class);
       } catch (Throwable e) {
          result = ResultKt.createFailure(e);
       }
 
-      BreathPattern draft = (BreathPattern)(result instanceof Result.Failure ? null : result);
-      return draft;
+      return (BreathPattern)(result instanceof Result.Failure ? null : result);
    }
 
    public final void saveBreathDraft(BreathPattern pattern) {
