@@ -256,8 +256,8 @@ public final class SleepStore {
 
       while (iterator.hasNext()) {
          Object element = iterator.next();
-         BreathPattern it = (BreathPattern)element;
-         if (!Intrinsics.areEqual(it.getId(), pattern.getId())) {
+         BreathPattern stored = (BreathPattern)element;
+         if (!Intrinsics.areEqual(stored.getId(), pattern.getId())) {
             kept.add(element);
          }
       }
