@@ -284,8 +284,8 @@ public final class SleepShiftPlanStore {
                   System.currentTimeMillis()
                );
                // removeAll receives the list and isSameCheckin, which is true for an old entry
-               // holding the new id or the target date. For example, editing id 7 from date A to date B
-               // while id 9 already holds B makes it true for both 7 and 9.
+               // holding the new id or the target date. For example, editing id 7 from date A to
+               // date B while id 9 already holds B makes it true for both 7 and 9.
                CollectionsKt.removeAll(checkins, old -> isSameCheckin(checkin, date, (ShiftCheckin)old));
                checkins.add(0, checkin);
                this.saveCheckins(checkins);
